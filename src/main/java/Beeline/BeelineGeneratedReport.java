@@ -25,7 +25,7 @@ public class BeelineGeneratedReport {
 	{
 		
 		
-		File file = new File(filePath +"\\"+ fileName);
+		File file = new File(filePath +"/"+ fileName);
 		
 		Workbook workbookNw = null;
 		String fileExtensionName = fileName.substring(fileName.indexOf("."));

@@ -39,7 +39,7 @@ public class BeelineReport {
 		BeelineReport UtObj = new BeelineReport();
 		BeelineGeneratedReport GenReport = new BeelineGeneratedReport();
 		keyrows=GenReport.readGeberatedData(filepathGen, "Timesheet_Base_Report_SV_New.xlsx", "Sheet1");
-		UtObj.readExcel(filePath+"\\BaselineSheet\\", "HeadCountSheet.xlsx");
+		UtObj.readExcel(filePath+"/BaselineSheet/", "HeadCountSheet.xlsx");
 		Thread.sleep(2000);
 		
 		
@@ -49,7 +49,7 @@ public class BeelineReport {
 	
 		// This must equal the folder GenerateReport writes to. Both paths format today's date
 		// separately, so they agree only when built on the same day.
-		String filePath1 = System.getProperty("user.dir") +"\\BeelineReport@"+ dateFormat.format(date);
+		String filePath1 = System.getProperty("user.dir") +"/BeelineReport@"+ dateFormat.format(date);
 		
 		excelPivot getexceltable = new excelPivot();
 	
@@ -68,7 +68,7 @@ public class BeelineReport {
 		  
 	        for (File fileEntry : folder.listFiles()) {
 	           
-	                System.out.println(folder+"\\"+fileEntry.getName());
+	                System.out.println(folder+"/"+fileEntry.getName());
 	           
 	                BaselineSheet.add(fileEntry.getName());
 	            
@@ -85,7 +85,7 @@ public class BeelineReport {
 		// This constructor call replaces GenerateReport's shared workbook with a new empty one. It
 		// has to run before any genReport call for this file.
 		new GenerateReport();
-		File file = new File(filePath +"\\"+ fileName);
+		File file = new File(filePath +"/"+ fileName);
 		
 		FileInputStream inputStream = new FileInputStream(file);
 

@@ -173,10 +173,10 @@ public class GenerateReport {
 		Date date = new Date();
 		System.out.println(dateFormat.format(date));
 		
-		String filePath = System.getProperty("user.dir")+"\\BeelineReport@";
+		String filePath = System.getProperty("user.dir")+"/BeelineReport@";
 		// The folder name carries today's date as dd-MM-yyyy, and BeelineReport.main rebuilds the
 		// same path to read it back.
-		String filePath1 = System.getProperty("user.dir")+"\\BeelineReport@"+ dateFormat.format(date);
+		String filePath1 = System.getProperty("user.dir")+"/BeelineReport@"+ dateFormat.format(date);
 		System.out.println(filePath +dateFormat.format(date));
 		File file =new File(filePath +dateFormat.format(date));
 		if(!file.exists()){
@@ -191,7 +191,7 @@ public class GenerateReport {
 		// The whole workbook, including every sheet made so far, is rewritten to the same file on
 		// each call. After the last sheet the file therefore holds all of them. The stream is
 		// closed only when p is the last sheet index.
-		FileOutputStream fileOut = new FileOutputStream(filePath1+"\\BeelineReport.xlsx");
+		FileOutputStream fileOut = new FileOutputStream(filePath1+"/BeelineReport.xlsx");
 			writeWorkbook.write(fileOut);
 			if(p==sheetNo-1)
 			{

@@ -20,7 +20,7 @@ public class deletingRows {
 	public void delMultiRows(String path) throws IOException {
 		
 		
-		FileInputStream xcel = new FileInputStream(new File(path+"\\BeelineReport.xlsx"));
+		FileInputStream xcel = new FileInputStream(new File(path+"/BeelineReport.xlsx"));
 		XSSFWorkbook workbook = new XSSFWorkbook(xcel);
 
 		int matchCount=0;
@@ -92,7 +92,7 @@ public class deletingRows {
 		}
 
 		// Writes the result back over the same file it was read from.
-		FileOutputStream outfile = new FileOutputStream(new File(path +"\\BeelineReport.xlsx"));
+		FileOutputStream outfile = new FileOutputStream(new File(path +"/BeelineReport.xlsx"));
 		workbook.write(outfile);
 		xcel.close();
 		workbook.close();

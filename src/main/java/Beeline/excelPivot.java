@@ -41,13 +41,13 @@ public class excelPivot{
 	
 
 	/**
-	 * Reads Path\BeelineReport.xlsx, puts a Dashboard sheet first with status counts, a TOTAL row
+	 * Reads Path/BeelineReport.xlsx, puts a Dashboard sheet first with status counts, a TOTAL row
 	 * and a pie chart, and writes it back to the same file. The workbook must not already contain
 	 * a sheet named Dashboard, or createSheet throws.
 	 */
 	public void getTable(String Path) throws Exception {
 		int i = 0;
-		FileInputStream file = new FileInputStream(new File(Path+"\\BeelineReport.xlsx"));
+		FileInputStream file = new FileInputStream(new File(Path+"/BeelineReport.xlsx"));
 		XSSFWorkbook workbook = new XSSFWorkbook(file);
 		// Counted before Dashboard is added, so this is the number of data sheets only.
 		int noOfSheet = workbook.getNumberOfSheets();
@@ -280,7 +280,7 @@ public void getTable1(String Path) throws Exception {
 		
 
 		Thread.sleep(2000);
-		FileInputStream file = new FileInputStream(new File(Path+"\\BeelineReport.xlsx"));
+		FileInputStream file = new FileInputStream(new File(Path+"/BeelineReport.xlsx"));
 		XSSFWorkbook workbook = new XSSFWorkbook(file);
 		int noOfSheet = workbook.getNumberOfSheets();
 		XSSFSheet reportSheet = workbook.createSheet("Dashboard");

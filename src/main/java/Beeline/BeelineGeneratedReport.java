@@ -67,10 +67,11 @@ public class BeelineGeneratedReport {
 				for( int j=0; j<row.getLastCellNum(); j++)
 				{
 					
+					// Forcing string type lets numeric cells be read with getStringCellValue,
+					// which would otherwise throw on them.
+					row.getCell(j).setCellType(Cell.CELL_TYPE_STRING);	
 					if(j==0)
 					{
-						// The key is read before the cell is forced to string, so column 0 must
-						// already hold text.
 						rowsForId = keyRows.get(row.getCell(j).getStringCellValue());
 						// if no such key is present, create it  
 		                // and initialise it with new ArrayList for rows  
@@ -80,9 +81,6 @@ public class BeelineGeneratedReport {
 						
 					}	
 					}
-					// Forcing string type lets numeric cells be read with getStringCellValue,
-					// which would otherwise throw on them.
-					row.getCell(j).setCellType(Cell.CELL_TYPE_STRING);	
 					GenData.add(row.getCell(j).getStringCellValue());
 	                        					
 				}

@@ -56,6 +56,7 @@ public class BeelineReport {
 		deletingRows delRows= new deletingRows();
 		delRows.delMultiRows(filePath1);
 		Thread.sleep(2000);
+		getexceltable.getTable1(filePath1);
 		getexceltable.getTable(filePath1);
 	}
 

@@ -22,7 +22,7 @@ public class BeelineGeneratedReportTest {
 	public void numericIdsBecomeTheTextKeysThatHeadCountIdsAreForcedTo() throws Exception {
 		XSSFWorkbook workbook = new XSSFWorkbook();
 		DeletingRowsTest.fill(workbook.createSheet("Sheet1"), new Object[][] {
-				{ "User Name", "First Name", "Last Name", "Start Date", "End Date", "Status", "Units" },
+				DeletingRowsTest.HEADER,
 				{ 1001, "Ann", "A", "w1", "w1+6", "Approved", 8 },
 				{ "u7", "Cy", "C", "w1", "w1+6", "Locked", 2.5 },
 				{ 1001, "Ann", "A", "w2", "w2+6", "Missing", 4 } });

@@ -48,7 +48,7 @@ public class BeelineReportTest {
 		new File(HOME, "BaselineSheet").mkdir();
 		XSSFWorkbook timesheet = new XSSFWorkbook();
 		DeletingRowsTest.fill(timesheet.createSheet("Sheet1"), new Object[][] {
-				{ "User Name", "First Name", "Last Name", "Start Date", "End Date", "Status", "Units" },
+				DeletingRowsTest.HEADER,
 				line(1001, "Ann", "w1", "Approved", 8), line(1001, "Ann", "w1", "Rejected", 8),
 				line(1002, "Bob", "w1", "Submitted", 4.5), line(1003, "Cy", "w1", "Locked", 2),
 				line(1004, "Di", "w1", "Missing", 1), line(1001, "Ann", "w2", "Not Submitted", 3) });

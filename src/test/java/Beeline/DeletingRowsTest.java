@@ -22,6 +22,8 @@ public class DeletingRowsTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	static final Object[] HEADER = { "User Name", "First Name", "Last Name", "Start Date", "End Date", "Status", "Units" };
+
 	/** Writes rows of text and numbers from row 0 down; used by the other tests too. */
 	static void fill(Sheet sheet, Object[][] rows) {
 		for (int i = 0; i < rows.length; i++) {
@@ -43,7 +45,7 @@ public class DeletingRowsTest {
 	public void prunesNeighbouringRowsOfOneUserAndWeekByStatus() throws Exception {
 		XSSFWorkbook workbook = new XSSFWorkbook();
 		fill(workbook.createSheet("Team"), new Object[][] {
-				{ "User Name", "First Name", "Last Name", "Start Date", "End Date", "Status", "Units" },
+				HEADER,
 				line("a", "w1", "Approved"), line("a", "w1", "Rejected"),
 				line("b", "w1", "Rejected"), line("b", "w1", "Submitted"),
 				line("c", "w1", "Rejected"), line("c", "w1", "Locked"),

@@ -57,6 +57,8 @@ public class BeelineGeneratedReport {
 			{
 			
 				Row row = mySheet.getRow(i);
+				// A blank row has no Row object and is skipped.
+				if(row==null) continue;
 				ArrayList<ArrayList<String>> rowsForId = null;
 				// Each row needs a new list because the map stores the list object itself. Reusing
 				// one list would make every stored row the same.
@@ -68,8 +70,9 @@ public class BeelineGeneratedReport {
 				{
 					
 					// Forcing string type lets numeric cells be read with getStringCellValue,
-					// which would otherwise throw on them.
-					row.getCell(j).setCellType(Cell.CELL_TYPE_STRING);	
+					// which would otherwise throw on them. A missing cell is created blank, so it
+					// reads as "" and the row keeps all its columns.
+					row.getCell(j, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellType(Cell.CELL_TYPE_STRING);	
 					if(j==0)
 					{
 						rowsForId = keyRows.get(row.getCell(j).getStringCellValue());

@@ -115,6 +115,8 @@ public class BeelineReport {
 		{
 		
 				Row row = mySheet.getRow(i);
+				// Blank rows and rows without an id are skipped.
+				if(row==null || row.getCell(0)==null) continue;
 				
 				// The id cell is forced to text so numeric ids can match the string keys read from
 				// the generated report.
@@ -135,6 +137,7 @@ public class BeelineReport {
 		// sheet with its header row.
 		GenerateReport.genReport(p,workbook.getSheetName(p),workbook.getNumberOfSheets(), fileName);
 		}
+		workbook.close();
 		
 	}
 }

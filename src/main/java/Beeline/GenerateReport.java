@@ -186,16 +186,14 @@ public class GenerateReport {
             System.out.println("Failed to create directory!");
         }} 
 		
-		try
-		{
 		// The whole workbook, including every sheet made so far, is rewritten to the same file on
-		// each call. After the last sheet the file therefore holds all of them. The stream is
-		// closed only when p is the last sheet index.
-		FileOutputStream fileOut = new FileOutputStream(filePath1+"/BeelineReport.xlsx");
+		// each call. After the last sheet the file therefore holds all of them. Each call's
+		// stream is closed when its write ends, and a failed write stops the run.
+		try (FileOutputStream fileOut = new FileOutputStream(filePath1+"/BeelineReport.xlsx"))
+		{
 			writeWorkbook.write(fileOut);
 			if(p==sheetNo-1)
 			{
-				fileOut.close();
 				System.out.println("file getting close");
 			}	
 		}
@@ -203,6 +201,7 @@ public class GenerateReport {
 		{
 			JOptionPane.showMessageDialog(null, "Please close Report sheet and try run again", "ERROR",
 		               JOptionPane.ERROR_MESSAGE );
+			throw e;
 		}
 	
 		// Clearing here makes the next sheet start with only its own rows.

@@ -296,6 +296,9 @@ public void getTable1(String Path) throws Exception {
 		XSSFCellStyle fontstyle=workbook.createCellStyle();
 		fontstyle.setFont(font);
 		XSSFColor clr=new XSSFColor(Color.MAGENTA);
+		// The header cells end with fontstyle, so it carries the fill too.
+		fontstyle.setFillForegroundColor(clr);
+		fontstyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
 		style.setFillForegroundColor(clr);
 		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);

@@ -25,7 +25,8 @@ public class BeelineGeneratedReportTest {
 				DeletingRowsTest.HEADER,
 				{ 1001, "Ann", "A", "w1", "w1+6", "Approved", 8 },
 				{ "u7", "Cy", "C", "w1", "w1+6", "Locked", 2.5 },
-				{ 1001, "Ann", "A", "w2", "w2+6", "Missing", 4 } });
+				{ 1001, "Ann", "A", "w2", "w2+6", "Missing", 4 },
+				{ "u8", "Ed", null, "w1", "w1+6", "Locked", 1 } });
 		workbook.write(new FileOutputStream(tmp.newFile("t.xlsx")));
 		// readExcel's own conversion of a head-count id cell
 		Cell headCountId = new XSSFWorkbook().createSheet().createRow(0).createCell(0);
@@ -35,10 +36,11 @@ public class BeelineGeneratedReportTest {
 		HashMap<String, ArrayList<ArrayList<String>>> keyRows = new BeelineGeneratedReport()
 				.readGeberatedData(tmp.getRoot().getPath(), "t.xlsx", "Sheet1");
 
-		assertEquals(2, keyRows.size());
+		assertEquals(3, keyRows.size());
 		ArrayList<ArrayList<String>> rows = keyRows.get(headCountId.getStringCellValue());
 		assertEquals(2, rows.size());
 		assertEquals(Arrays.asList("Ann", "A", "w2", "w2+6", "Missing"), rows.get(1).subList(1, 6));
 		assertEquals("u7", keyRows.get("u7").get(0).get(0));
+		assertEquals(Arrays.asList("u8", "Ed", "", "w1", "w1+6", "Locked", "1.0"), keyRows.get("u8").get(0));
 	}
 }

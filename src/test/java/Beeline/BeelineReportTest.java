@@ -55,7 +55,7 @@ public class BeelineReportTest {
 		timesheet.write(new FileOutputStream(new File(HOME, "Downloads/Timesheet_Base_Report_SV_New.xlsx")));
 		XSSFWorkbook headCount = new XSSFWorkbook();
 		DeletingRowsTest.fill(headCount.createSheet("TeamA"), new Object[][] { { "Id" }, { 1002 }, { 9999 }, { 1001 } });
-		DeletingRowsTest.fill(headCount.createSheet("TeamB"), new Object[][] { { "Id" }, { 1003 }, { 1004 } });
+		DeletingRowsTest.fill(headCount.createSheet("TeamB"), new Object[][] { { "Id" }, { 1003 }, {}, { 1004 } });
 		DeletingRowsTest.fill(headCount.createSheet("Empty"), new Object[][] { { "Id" }, { 7777 } });
 		headCount.write(new FileOutputStream(new File(HOME, "BaselineSheet/HeadCountSheet.xlsx")));
 

@@ -24,14 +24,14 @@ public class DeletingRowsTest {
 
 	static final Object[] HEADER = { "User Name", "First Name", "Last Name", "Start Date", "End Date", "Status", "Units" };
 
-	/** Writes rows of text and numbers from row 0 down; used by the other tests too. */
+	/** Writes rows of text and numbers from row 0 down, leaving null cells out; used by the other tests too. */
 	static void fill(Sheet sheet, Object[][] rows) {
 		for (int i = 0; i < rows.length; i++) {
 			Row row = sheet.createRow(i);
 			for (int j = 0; j < rows[i].length; j++) {
 				if (rows[i][j] instanceof Number)
 					row.createCell(j).setCellValue(((Number) rows[i][j]).doubleValue());
-				else
+				else if (rows[i][j] != null)
 					row.createCell(j).setCellValue((String) rows[i][j]);
 			}
 		}

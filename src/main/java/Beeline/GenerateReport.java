@@ -12,6 +12,7 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
@@ -67,13 +68,13 @@ public class GenerateReport {
 		
 		XSSFCellStyle style = writeWorkbook.createCellStyle(); // Create a new cell style
 
-		style.setBorderBottom((short) 2); // bottom border
+		style.setBorderBottom(CellStyle.BORDER_MEDIUM); // bottom border
 		style.setBottomBorderColor(IndexedColors.BLACK.getIndex());// Set bottom border color (black)
-		style.setBorderLeft((short) 2); // left border
+		style.setBorderLeft(CellStyle.BORDER_MEDIUM); // left border
 		style.setLeftBorderColor(IndexedColors.BLACK.getIndex());// Set left border color (black)
-		style.setBorderRight((short) 2); // right border
+		style.setBorderRight(CellStyle.BORDER_MEDIUM); // right border
 		style.setRightBorderColor(IndexedColors.BLACK.getIndex());// Set right border color (black)
-		style.setBorderTop((short) 2); // top border
+		style.setBorderTop(CellStyle.BORDER_MEDIUM); // top border
 		style.setTopBorderColor(IndexedColors.BLACK.getIndex());// Set top border color (black)
 
 		XSSFColor clr = new XSSFColor(new Color(83, 141, 213));
@@ -112,13 +113,13 @@ public class GenerateReport {
 		
 		XSSFCellStyle styleborder = writeWorkbook.createCellStyle(); // Create a new cell style
 
-		styleborder.setBorderBottom((short) 2); // bottom border
+		styleborder.setBorderBottom(CellStyle.BORDER_MEDIUM); // bottom border
 		styleborder.setBottomBorderColor(IndexedColors.BLACK.getIndex());// Set bottom border color (black)
-		styleborder.setBorderLeft((short) 2); // left border
+		styleborder.setBorderLeft(CellStyle.BORDER_MEDIUM); // left border
 		styleborder.setLeftBorderColor(IndexedColors.BLACK.getIndex());// Set left border color (black)
-		styleborder.setBorderRight((short) 2); // right border
+		styleborder.setBorderRight(CellStyle.BORDER_MEDIUM); // right border
 		styleborder.setRightBorderColor(IndexedColors.BLACK.getIndex());// Set right border color (black)
-		styleborder.setBorderTop((short) 2); // top border
+		styleborder.setBorderTop(CellStyle.BORDER_MEDIUM); // top border
 		styleborder.setTopBorderColor(IndexedColors.BLACK.getIndex());// Set top border color (black)		
 		
 		

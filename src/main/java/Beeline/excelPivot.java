@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
@@ -85,13 +86,13 @@ public class excelPivot{
 		XSSFCell headerCell = row1.createCell(0);
 
 		XSSFCellStyle style = workbook.createCellStyle();
-		style.setBorderBottom((short) 2);
+		style.setBorderBottom(CellStyle.BORDER_MEDIUM);
 		style.setBottomBorderColor(IndexedColors.BLACK.getIndex());
-		style.setBorderLeft((short) 2);
+		style.setBorderLeft(CellStyle.BORDER_MEDIUM);
 		style.setLeftBorderColor(IndexedColors.BLACK.getIndex());
-		style.setBorderRight((short) 2);
+		style.setBorderRight(CellStyle.BORDER_MEDIUM);
 		style.setRightBorderColor(IndexedColors.BLACK.getIndex());
-		style.setBorderTop((short) 2);
+		style.setBorderTop(CellStyle.BORDER_MEDIUM);
 		style.setTopBorderColor(IndexedColors.BLACK.getIndex());
 		
         XSSFColor clr = new XSSFColor(new Color(83,141,213));
@@ -100,7 +101,7 @@ public class excelPivot{
         style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         
 		XSSFFont font = workbook.createFont();
-		font.setColor((short) 9);
+		font.setColor(IndexedColors.WHITE.getIndex());
 		font.setBold(true);
 		style.setFont(font);
 		headerCell.setCellStyle(style);
@@ -131,13 +132,13 @@ public class excelPivot{
 		cell7.setCellValue("Total Units");
 		
 		XSSFCellStyle styleborder = workbook.createCellStyle();
-		styleborder.setBorderBottom((short) 2);
+		styleborder.setBorderBottom(CellStyle.BORDER_MEDIUM);
 		styleborder.setBottomBorderColor(IndexedColors.BLACK.getIndex());
-		styleborder.setBorderLeft((short) 2);
+		styleborder.setBorderLeft(CellStyle.BORDER_MEDIUM);
 		styleborder.setLeftBorderColor(IndexedColors.BLACK.getIndex());
-		styleborder.setBorderRight((short) 2);
+		styleborder.setBorderRight(CellStyle.BORDER_MEDIUM);
 		styleborder.setRightBorderColor(IndexedColors.BLACK.getIndex());
-		styleborder.setBorderTop((short) 2);
+		styleborder.setBorderTop(CellStyle.BORDER_MEDIUM);
 		styleborder.setTopBorderColor(IndexedColors.BLACK.getIndex());
 		styleborder.setAlignment(HorizontalAlignment.CENTER);
 	
@@ -199,13 +200,13 @@ public class excelPivot{
 		 lastStyle1.setFillForegroundColor(lastClr1);
 		 lastStyle1.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 		 lastStyle1.setFillBackgroundColor(lastClr1);
-		 lastStyle1.setBorderBottom((short) 2);
+		 lastStyle1.setBorderBottom(CellStyle.BORDER_MEDIUM);
 		 lastStyle1.setBottomBorderColor(IndexedColors.BLACK.getIndex());
-		 lastStyle1.setBorderLeft((short) 2);
+		 lastStyle1.setBorderLeft(CellStyle.BORDER_MEDIUM);
 		 lastStyle1.setLeftBorderColor(IndexedColors.BLACK.getIndex());
-		 lastStyle1.setBorderRight((short) 2);
+		 lastStyle1.setBorderRight(CellStyle.BORDER_MEDIUM);
 		 lastStyle1.setRightBorderColor(IndexedColors.BLACK.getIndex());
-		 lastStyle1.setBorderTop((short) 2);
+		 lastStyle1.setBorderTop(CellStyle.BORDER_MEDIUM);
 		 lastStyle1.setTopBorderColor(IndexedColors.BLACK.getIndex());
 		 lastStyle1.setAlignment(HorizontalAlignment.CENTER);
 		 // Created before the loop, so getLastRowNum() inside the loop returns this row's 0-based
@@ -291,7 +292,7 @@ public void getTable1(String Path) throws Exception {
 		XSSFCell headerCell = row1.createCell(0);
 
 		XSSFFont font= workbook.createFont();
-		font.setBoldweight((short)700);
+		font.setBoldweight(XSSFFont.BOLDWEIGHT_BOLD);
 		XSSFCellStyle style=workbook.createCellStyle();
 		XSSFCellStyle fontstyle=workbook.createCellStyle();
 		fontstyle.setFont(font);

@@ -161,7 +161,7 @@ public class GenerateReport {
 					}
 					else
 					{
-						cell.setCellValue((finalData.get(k)));	
+						cell.setCellValue(finalData.get(k));	
 						cell.setCellStyle(styleborder);
 						k++;
 					}

@@ -224,7 +224,7 @@ public class excelPivot{
 				 String totalUnitformula = "SUM("+cols[j-1]+"3:" +cols[j-1]  + reportSheet.getLastRowNum()+ ")";
 				 Cell rowcell0 = lastRow.createCell(j);
 				 rowcell0.setCellFormula(totalUnitformula);	
-				 rowcell0.setCellStyle(lastStyle1);;
+				 rowcell0.setCellStyle(lastStyle1);
 			 }
 		 }
 		 
@@ -245,7 +245,7 @@ public class excelPivot{
 		
 		 final int width = 640; final int height = 450;
 		
-		 final float quality = (float) 1.0;
+		 final float quality = 1.0f;
 		 
 		 final ByteArrayOutputStream chart_out = new ByteArrayOutputStream(); 
 		 ChartUtilities.writeChartAsJPEG(chart_out, quality, myPieChart, width, height); 
